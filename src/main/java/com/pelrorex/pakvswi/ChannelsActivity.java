@@ -33,7 +33,7 @@ import unnamed.ChannelItem;
 import unnamed.TokenGenerator;
 
 /**
- * Grid of channels from the "channelsList" extra. A tap shows an info dialog, resolves a stream
+ * Grid of channels from the "channelsPlayList" extra. A tap shows an info dialog, resolves a stream
  * URL for an external player, or opens a nested list.
  */
 public class ChannelsActivity extends Activity implements AdapterView.OnItemClickListener {
@@ -75,7 +75,7 @@ public class ChannelsActivity extends Activity implements AdapterView.OnItemClic
 
 		Intent intent = getIntent();
 		try {				
-				channelsArray = new JSONArray(intent.getStringExtra("channelsList"));
+				channelsArray = new JSONArray(intent.getStringExtra("channelsPlayList"));
 				String subChannels = "";
 				channelItems = new ArrayList<ChannelItem>();
 				for (int i = 0; i < channelsArray.length(); i++) {						
