@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
@@ -108,7 +107,7 @@ public class ChannelsActivityTest {
 		shadowOf(activity.getPackageManager()).addIntentFilterForActivity(component, filter);
 	}
 
-	static IntentFilter view(String scheme) throws Exception {
+	static IntentFilter view(String scheme) {
 		IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
 		filter.addDataScheme(scheme);
 		return filter;
@@ -187,7 +186,7 @@ public class ChannelsActivityTest {
 	}
 
 	@Test
-	public void noMxPlayerOffersTheStoreOrItsPage() throws Exception {
+	public void noMxPlayerOffersTheStoreOrItsPage() {
 		shadowOf(activity.getApplication()).checkActivities(true);
 		tap(2);
 		assertNull(played());
@@ -210,7 +209,7 @@ public class ChannelsActivityTest {
 	}
 
 	@Test
-	public void hlsPlayerGetsTheUrlOrIsOffered() throws Exception {
+	public void hlsPlayerGetsTheUrlOrIsOffered() {
 		AppConfig.playerType = "hls";
 		shadowOf(activity.getApplication()).checkActivities(true);
 		tap(2);
