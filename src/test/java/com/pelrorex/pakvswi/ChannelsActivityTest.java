@@ -23,7 +23,6 @@ import java.util.Locale;
 import java.util.Scanner;
 import java.util.TimeZone;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +36,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import unnamed.AdManager;
 import unnamed.AppConfig;
+import unnamed.ChannelItem;
 
 /** Taps on the bundled "Sports" channels: 0 type "1", 1 type "2", 2 type "3", 3 empty URL. */
 @RunWith(RobolectricTestRunner.class)
@@ -224,12 +224,13 @@ public class ChannelsActivityTest {
 	}
 
 	@Test
-	public void emptyUrlOpensTheSubChannels() throws Exception {
+	public void emptyUrlOpensTheSubChannels() {
 		tap(3);
 		Intent next = played();
 		assertEquals(ChannelsActivity.class.getName(), next.getComponent().getClassName());
-		JSONArray sub = new JSONArray(next.getStringExtra("channelsPlayList"));
-		assertEquals("Extra One", sub.getJSONObject(0).getString("name"));
+		GridView subGrid = (GridView) Robolectric.buildActivity(ChannelsActivity.class, next).setup().get()
+				.findViewById(R.id.gridView1);
+		assertEquals("Extra One", ((ChannelItem) subGrid.getItemAtPosition(0)).getName());
 	}
 
 	@Test
