@@ -87,9 +87,9 @@ public class ChannelsActivity extends Activity implements AdapterView.OnItemClic
 						String name = curChannelObj.getString("name");
 						String url = curChannelObj.getString("url");
 						String img = curChannelObj.getString("imgurl");
-						// A missing "channels" key throws and aborts the whole grid. subChannels
-						// lives outside the loop, so an item whose value is an empty string keeps
-						// the previous item's value.
+						// A missing "channels" key throws and aborts the whole grid. An item whose
+						// value is an empty string gets no sub-channels.
+						subChannels = "";
 						if(curChannelObj.getString("channels").length()>0){				
 							subChannels = curChannelObj.getJSONArray("channels").toString();
 						}
