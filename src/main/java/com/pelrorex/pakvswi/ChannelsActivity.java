@@ -368,33 +368,33 @@ public class ChannelsActivity extends Activity implements AdapterView.OnItemClic
 		currentUrl = curchannel.getUrl();
 		// Playback mode "0" only shows an info dialog and returns without playing.
 		if(AppConfig.playbackMode.equalsIgnoreCase("0")){
-			AlertDialog adDialog = new AlertDialog.Builder(this).create();
-		adDialog.setTitle(curchannel.getName());
-		adDialog.getWindow().setBackgroundDrawable(
+			AlertDialog infoDialog = new AlertDialog.Builder(this).create();
+		infoDialog.setTitle(curchannel.getName());
+		infoDialog.getWindow().setBackgroundDrawable(
 				new ColorDrawable(Color.GREEN));
 		// The value is static and grows by 10.97 on every such dialog, across all channels. For
 		// example, 100.0 shows as 110.97 the first time.
 		AppConfig.frequency=AppConfig.frequency+10.97;
-		adDialog.setMessage("This is a 24/7 settlite tv channels. you can play it at following frequency:"+String.valueOf(AppConfig.frequency)+" Or can be played at link associated with this via SAT ANDROID BOX:"+curchannel.getUrl());
-		adDialog.setIcon(R.drawable.ic_launcher);
-		adDialog.setButton("OK", new DialogInterface.OnClickListener() {
+		infoDialog.setMessage("This is a 24/7 settlite tv channels. you can play it at following frequency:"+String.valueOf(AppConfig.frequency)+" Or can be played at link associated with this via SAT ANDROID BOX:"+curchannel.getUrl());
+		infoDialog.setIcon(R.drawable.ic_launcher);
+		infoDialog.setButton("OK", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				return;
 			}
 		});
-		adDialog.show();
+		infoDialog.show();
 		return;
 		}
 
 		// Type "1" signs the URL, type "2" appends a plain token, and any other type plays it
 		// unchanged. An empty URL opens the item's sub-channel list instead.
 		if(curchannel.getUrl().length()>0){
-			String encoded = curchannel.getType();
+			String itemType = curchannel.getType();
 	
-		if (encoded.equalsIgnoreCase("1")) {
+		if (itemType.equalsIgnoreCase("1")) {
 				new SignedStreamTask().execute();
-		} else if (encoded.equalsIgnoreCase("2")) {
+		} else if (itemType.equalsIgnoreCase("2")) {
 				new PlainStreamTask().execute();
 			} else {
 				if (AppConfig.playerType.equalsIgnoreCase("hls")) {

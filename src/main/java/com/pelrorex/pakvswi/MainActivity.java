@@ -133,14 +133,14 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 
 		}
 
-		ChannelItem curreventslist = categories
+		ChannelItem category = categories
 				.get(position);
 		
 		// Opens the channel grid with the tapped category's channels under "channelsPlayList".
 		Intent i = new Intent(this,
 				ChannelsActivity.class);
 		i.putExtra("channelsPlayList",
-				curreventslist.getChannels());
+				category.getChannels());
 		startActivity(i);
 
 	}
