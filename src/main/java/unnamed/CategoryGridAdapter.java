@@ -33,7 +33,7 @@ public class CategoryGridAdapter extends ArrayAdapter<ChannelItem> {
 		}
 		ChannelItem item = getItem(position);
 		((TextView) convertView.findViewById(R.id.name)).setText(item.getName());
-		loadImage((ImageView) convertView.findViewById(R.id.image), item.getImg());
+		loadImage(convertView.findViewById(R.id.image), item.getImg());
 		return convertView;
 	}
 

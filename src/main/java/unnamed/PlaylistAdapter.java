@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelrorex.pakvswi.R;
@@ -31,7 +30,7 @@ public class PlaylistAdapter extends ArrayAdapter<PlaylistItem> {
 		((TextView) convertView.findViewById(R.id.name2)).setText(item.getName2());
 		((TextView) convertView.findViewById(R.id.name3)).setText(item.getName3());
 		((TextView) convertView.findViewById(R.id.name4)).setText(item.getName4());
-		CategoryGridAdapter.loadImage((ImageView) convertView.findViewById(R.id.image), item.getImgurl());
+		CategoryGridAdapter.loadImage(convertView.findViewById(R.id.image), item.getImgurl());
 		return convertView;
 	}
 }

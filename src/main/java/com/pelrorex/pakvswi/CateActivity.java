@@ -48,7 +48,7 @@ public class CateActivity extends Activity implements AdapterView.OnItemClickLis
 			// The single | evaluates both flags. The banner loads if either is "1", and the
 			// interstitial loads regardless.
 			if(AppConfig.adsEnabled.equalsIgnoreCase("1")|AppConfig.altAdsEnabled.equalsIgnoreCase("1")){
-			AdView adView = (AdView) this.findViewById(R.id.adView12);
+			AdView adView = this.findViewById(R.id.adView12);
 			adManager.loadBanner(adView);
 			}
 			adManager.loadInterstitial(this);
@@ -72,7 +72,7 @@ public class CateActivity extends Activity implements AdapterView.OnItemClickLis
 						channels.add(item);
 					}
 
-					channelList = (ListView) findViewById(R.id.list);
+					channelList = findViewById(R.id.list);
 					PlaylistAdapter adapter = new PlaylistAdapter(this,
 							channels);
 					channelList.setAdapter(adapter);

@@ -68,7 +68,7 @@ public class ChannelsActivity extends Activity implements AdapterView.OnItemClic
 		StrictMode.setThreadPolicy(policy);
 
 		if(AppConfig.adsEnabled.equalsIgnoreCase("1")|AppConfig.altAdsEnabled.equalsIgnoreCase("1")){
-		AdView adView = (AdView) this.findViewById(R.id.adView12);
+		AdView adView = this.findViewById(R.id.adView12);
 		adManager.loadBanner(adView);
 		}
 		adManager.loadInterstitial(this);
@@ -102,7 +102,7 @@ public class ChannelsActivity extends Activity implements AdapterView.OnItemClic
 					channelItems.add(item);
 				}
 				}
-				gridView = (GridView) findViewById(R.id.gridView1);
+				gridView = findViewById(R.id.gridView1);
 				ChannelGridAdapter adapter = new ChannelGridAdapter(this,
 						channelItems);
 				gridView.setAdapter(adapter);

@@ -77,7 +77,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		StrictMode.setThreadPolicy(policy);
 
 		if(AppConfig.adsEnabled.equalsIgnoreCase("1")|AppConfig.altAdsEnabled.equalsIgnoreCase("1")){
-		AdView adView = (AdView) this.findViewById(R.id.adView123);
+		AdView adView = this.findViewById(R.id.adView123);
 		adManager.loadBanner(adView);
 		}
 		adManager.loadInterstitial(this);		
@@ -109,7 +109,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 					categories.add(item);
 				}
 				}
-				categoryGrid = (GridView) findViewById(R.id.gridView1);
+				categoryGrid = findViewById(R.id.gridView1);
 				CategoryGridAdapter adapter = new CategoryGridAdapter(this,
 						categories);
 				categoryGrid.setAdapter(adapter);

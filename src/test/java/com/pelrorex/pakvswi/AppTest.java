@@ -31,7 +31,7 @@ public class AppTest {
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
 		MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-		GridView categories = (GridView) mainActivity.findViewById(R.id.gridView1);
+		GridView categories = mainActivity.findViewById(R.id.gridView1);
 		assertEquals("Sports;News;", names(categories));
 
 		categories.performItemClick(null, 0, 0);
@@ -40,6 +40,6 @@ public class AppTest {
 		ChannelsActivity channelsActivity = Robolectric.buildActivity(ChannelsActivity.class, channels)
 				.setup().get();
 		assertEquals("Sports One;Sports Two;Sports Three;Sports Extra;",
-				names((GridView) channelsActivity.findViewById(R.id.gridView1)));
+				names(channelsActivity.findViewById(R.id.gridView1)));
 	}
 }

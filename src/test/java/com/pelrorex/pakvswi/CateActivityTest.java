@@ -31,7 +31,7 @@ public class CateActivityTest {
 		controller.get().adManager = ads;
 		CateActivity activity = controller.setup().get();
 
-		ListView list = (ListView) activity.findViewById(R.id.list);
+		ListView list = activity.findViewById(R.id.list);
 		assertEquals(1, list.getCount());
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("Pak WI Live Today", text(row, R.id.name1) + " " + text(row, R.id.name2) + " "

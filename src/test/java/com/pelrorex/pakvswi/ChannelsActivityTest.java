@@ -83,7 +83,7 @@ public class ChannelsActivityTest {
 				.getJSONArray("channels").toString();
 		activity = Robolectric.buildActivity(ChannelsActivity.class,
 				new Intent().putExtra("channelsPlayList", sports)).setup().get();
-		grid = (GridView) activity.findViewById(R.id.gridView1);
+		grid = activity.findViewById(R.id.gridView1);
 	}
 
 	void tap(int position) {

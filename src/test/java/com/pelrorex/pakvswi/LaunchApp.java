@@ -30,7 +30,7 @@ public class LaunchApp {
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
 				.asSubclass(Activity.class), next).setup().get();
-		GridView grid = (GridView) screen.findViewById(R.id.gridView1);
+		GridView grid = screen.findViewById(R.id.gridView1);
 		for (int i = 0; i < grid.getCount(); i++) {
 			System.out.println(((ChannelItem) grid.getItemAtPosition(i)).getName());
 		}
