@@ -16,19 +16,16 @@ import java.util.TimeZone;
  */
 public class TokenGenerator {
 
-	/**
-	 * first is the client IP, second the key, third the minutes the link stays valid.
-	 */
-	public String generate(String first, String second, String third) {
+	public String generate(String clientIp, String key, String validMinutes) {
 		SimpleDateFormat format = new SimpleDateFormat("M/d/yyyy h:mm:ss a", Locale.US);
 		format.setTimeZone(TimeZone.getTimeZone("UTC"));
 		String serverTime = format.format(new Date());
 		try {
 			byte[] md5 = MessageDigest.getInstance("MD5").digest(
-					(first + second + serverTime + third).getBytes(StandardCharsets.UTF_8));
+					(clientIp + key + serverTime + validMinutes).getBytes(StandardCharsets.UTF_8));
 			String hashValue = Base64.encodeToString(md5, Base64.NO_WRAP);
 			String signed = "server_time=" + serverTime + "&hash_value=" + hashValue
-					+ "&validminutes=" + third;
+					+ "&validminutes=" + validMinutes;
 			return Base64.encodeToString(signed.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
 		} catch (NoSuchAlgorithmException e) {
 			throw new IllegalStateException(e);
